@@ -38,7 +38,7 @@ public class IntroActivity extends Activity {
 		screenHeight = prefs.getInt("screen_height", 0);
 		screenInches = prefs.getInt("screen_inches", 0);
 		if(screenWidth == 0 || screenHeight == 0 || screenInches == 0) {
-			checkScreenSze();
+			checkScreenSize();
 			prefs.edit().putInt("screen_width", screenWidth).commit();
 			prefs.edit().putInt("screen_height", screenHeight).commit();
 			prefs.edit().putInt("screen_inches", screenInches).commit();
@@ -64,7 +64,7 @@ public class IntroActivity extends Activity {
 	/**
 	 * Measures the display and stores its pixel size and diagonal in whole inches.
 	 */
-	public void checkScreenSze() {
+	public void checkScreenSize() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
